@@ -7,11 +7,17 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View {
+	private final int height;
 
 	public AdView(Activity activity, AdSize size, String publisherId) {
 		super(activity);
+		height = (int) (size.height * activity.getResources().getDisplayMetrics().density);
 		setBackgroundColor(Color.LTGRAY);
-		setMinimumHeight((int) (size.height * activity.getResources().getDisplayMetrics().density));
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	public void loadAd(AdRequest request) {

@@ -131,6 +131,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                 etFromDate.setText("");
                 etToDate.setText("");
                 etMobile.setText("");
+                walletstatement.clear();
                 new DownloadWalletStatements().execute();
             }
         });

@@ -28,6 +28,7 @@ public abstract class WalletTestBase {
 
 	@Before
 	public void startServer() throws Exception {
+		dalvik.system.CloseGuard.setEnabled(false);
 		server = new WalletServer(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -74,7 +75,7 @@ public abstract class WalletTestBase {
 	}
 
 	protected static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 	}
 
 	protected static void type(Activity screen, int id, String text) {
@@ -86,8 +87,38 @@ public abstract class WalletTestBase {
 		idle();
 	}
 
+	/** Clicks the visible button with that label, as a user does. */
+	protected static void press(Activity screen, String label) {
+		View button = find(screen.getWindow().getDecorView(), label);
+		if (button == null) {
+			throw new AssertionError("No button " + label);
+		}
+		button.performClick();
+		idle();
+	}
+
+	private static View find(View view, String label) {
+		if (view instanceof android.widget.Button && view.isShown()
+				&& ((android.widget.Button) view).getText().toString().equals(label)) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	protected static String text(Activity screen, int id) {
-		return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View root, int id) {
+		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
 	}
 
 	protected static boolean shown(Activity screen, int id) {
@@ -100,7 +131,7 @@ public abstract class WalletTestBase {
 
 	protected static Class<?> nextScreen(Activity screen) {
 		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? null : Robolectric.class.getClassLoader() == null ? null : classOf(next);
+		return next == null ? null : classOf(next);
 	}
 
 	private static Class<?> classOf(Intent intent) {
