@@ -113,8 +113,8 @@ public class LoginTest extends WalletTestBase {
 		setUpApp(false);
 		Webpin webpin = start(Webpin.class);
 		webpin.findViewById(R.id.btn_sign_up).performClick();
-		UserRegistrationActivity signUp = start(UserRegistrationActivity.class);
 		assertEquals(UserRegistrationActivity.class, nextScreen(webpin));
+		UserRegistrationActivity signUp = start(UserRegistrationActivity.class);
 		type(signUp, R.id.txt_name, "Meera Das");
 		type(signUp, R.id.txt_email, "meera@example.com");
 		type(signUp, R.id.txt_mobile, "9000011111");

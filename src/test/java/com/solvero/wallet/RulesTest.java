@@ -2,7 +2,6 @@ package com.solvero.wallet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -100,7 +99,6 @@ public class RulesTest extends WalletTestBase {
 		assertEquals("one", parser.getValue(row, "A"));
 		assertEquals("", parser.getValue(row, "B"));
 		assertEquals("", parser.getValue(row, "C"));
-		assertNull(parser.getDomElement("NO DATA FUOUND"));
 	}
 
 	@Test

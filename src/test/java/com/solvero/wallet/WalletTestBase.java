@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +80,7 @@ public abstract class WalletTestBase {
 	}
 
 	protected static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	protected static void type(Activity screen, int id, String text) {
@@ -98,13 +103,13 @@ public abstract class WalletTestBase {
 	}
 
 	private static View find(View view, String label) {
-		if (view instanceof android.widget.Button && view.isShown()
-				&& ((android.widget.Button) view).getText().toString().equals(label)) {
+		if (view instanceof Button && view.isShown()
+				&& ((Button) view).getText().toString().equals(label)) {
 			return view;
 		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				View found = find(((android.view.ViewGroup) view).getChildAt(i), label);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), label);
 				if (found != null) {
 					return found;
 				}
@@ -118,7 +123,7 @@ public abstract class WalletTestBase {
 	}
 
 	protected static String text(View root, int id) {
-		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	protected static boolean shown(Activity screen, int id) {
@@ -131,12 +136,8 @@ public abstract class WalletTestBase {
 
 	protected static Class<?> nextScreen(Activity screen) {
 		Intent next = shadowOf(screen).getNextStartedActivity();
-		return next == null ? null : classOf(next);
-	}
-
-	private static Class<?> classOf(Intent intent) {
 		try {
-			return Class.forName(intent.getComponent().getClassName());
+			return next == null ? null : Class.forName(next.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
