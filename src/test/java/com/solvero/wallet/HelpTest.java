@@ -70,7 +70,7 @@ public class HelpTest extends WalletTestBase {
 	@Test
 	public void commandScreenListsOrdersAndShowsOtherRepliesAsText() {
 		setUpApp(true);
-		InternetText.getText(db.getWeb("5") + "?msg=RC%20AT%209800000001%2010&Password=pass123&loginid=SV1001");
+		recharge("AT", "9800000001", "10");
 		Processing orders = start(Processing.class, new Intent().putExtra("type", "Orders").putExtra("url", "LAST5"));
 		idle();
 		ListView list = orders.findViewById(R.id.last_orders);

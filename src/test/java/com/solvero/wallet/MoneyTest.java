@@ -19,11 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 10 to 13: fund transfer, fund request, refund request and the wallet statement. */
 public class MoneyTest extends WalletTestBase {
 
-	private void recharge(String number, String amount) {
-		InternetText.getText(db.getWeb("5") + "?msg=RC%20JO%20" + number + "%20" + amount
-				+ "&Password=pass123&loginid=SV1001");
-	}
-
 	@Test
 	public void fundTransferLooksUpTheAccountAndMovesTheMoney() {
 		setUpApp(true);
@@ -88,7 +83,7 @@ public class MoneyTest extends WalletTestBase {
 	@Test
 	public void refundRequestSendsTheTransactionId() {
 		setUpApp(true);
-		recharge("9812345678", "50");
+		recharge("JO", "9812345678", "50");
 		MainActivity1 main = menu(6);
 		press(main, "Send");
 		assertEquals("Please Enter Transaction Id", toast());
@@ -103,7 +98,7 @@ public class MoneyTest extends WalletTestBase {
 	public void walletStatementListsFiltersPagesAndRefundsRows() {
 		setUpApp(true);
 		for (int i = 0; i < 25; i++) {
-			recharge("98000000" + (10 + i), "10");
+			recharge("JO", "98000000" + (10 + i), "10");
 		}
 		MainActivity1 main = menu(5);
 		ListView list = main.findViewById(R.id.list_wallet_statement);

@@ -86,9 +86,8 @@ public class RechargeTest extends WalletTestBase {
 	@Test
 	public void balanceShowsTheAmountAndTheLatestOrdersNewestFirst() {
 		setUpApp(true);
-		String furl = db.getWeb("5") + "?msg=RC%20AT%209800000001%2010&Password=pass123&loginid=SV1001";
-		InternetText.getText(furl);
-		InternetText.getText(furl.replace("9800000001", "9800000002"));
+		recharge("AT", "9800000001", "10");
+		recharge("AT", "9800000002", "10");
 		MainActivity1 main = menu(1);
 
 		assertEquals("INR 4980.00", text(main, R.id.window_name));

@@ -62,6 +62,12 @@ public abstract class WalletTestBase {
 		}
 	}
 
+	/** A recharge by SV1001 straight on the server, so that there are orders and statement rows. */
+	protected void recharge(String operator, String number, String amount) {
+		InternetText.getText(db.getWeb("5") + "?msg=RC%20" + operator + "%20" + number + "%20" + amount
+				+ "&Password=pass123&loginid=SV1001");
+	}
+
 	protected static <T extends Activity> T start(Class<T> screen) {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
