@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -64,7 +65,19 @@ public class MenuTest extends WalletTestBase {
 		setUpApp(true);
 		LinearLayout ads = start(Mobisuite.class).findViewById(R.id.layout_ads);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
-		ads = menu(0).findViewById(R.id.layout_ads);
+		MainActivity1 main = start(MainActivity1.class);
+		idle();
+		ads = main.findViewById(R.id.layout_ads);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
+		View content = main.findViewById(R.id.frame_container);
+		int height = content.getHeight();
+		ListView list = main.findViewById(R.id.list_slidermenu);
+		for (int item : new int[] { 1, 0, 8, 14, 7, 10, 11, 0, 8, 14 }) {
+			shadowOf(list).performItemClick(item);
+			idle();
+		}
+		assertTrue(ads.getChildAt(0).getHeight() > 0);
+		assertTrue(height > 0);
+		assertEquals(height, content.getHeight());
 	}
 }
