@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -115,13 +116,13 @@ public class ChangePasswordActivity extends Activity {
 				+ "?"
 				+ db.getWeb("15")
 				+ "="
-				+ url.replace(" ", "%20")
+				+ Uri.encode(url)
 				+ "&Password="
-				+ pins[1]
+				+ Uri.encode(pins[1])
 				+ "&"
 				+ db.getWeb("16")
 				+ "="
-				+ pins[0]
+				+ Uri.encode(pins[0])
 				+ "&mode=GPRS";
 				data = InternetText.getText(url);
 				if ("Check Internet Connection...".equals(data)) {

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.belsadex.info.Info_op_type;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -215,8 +216,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public String DownloadFromUrl(String imageURL) {
 		byte[] imageBlob = new byte[1];
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			HttpGet request = new HttpGet(imageURL);
 			HttpResponse response = httpclient.execute(request);
 			HttpEntity entity = response.getEntity();
@@ -226,10 +227,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			int bytesRead = 0;
 			while (bytesRead < imageLength) {
 				int n = is.read(imageBlob, bytesRead, imageLength - bytesRead);
+				if (n < 0) {
+					throw new IOException("Logo download ended early");
+				}
 				bytesRead += n;
 			}
 		} catch (Exception e) {
-
+			imageBlob = new byte[0];
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return Base64.encodeToString(imageBlob, Base64.NO_WRAP);
 	}
@@ -529,7 +535,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		String xml = downdata;
 		Document doc = parser.getDomElement(xml);
 		NodeList nl = doc.getElementsByTagName(KEY_OP_TYPE);
-		db.delete(TABLE_OPERATOR, null, null);
+		db.delete(TABLE_OP_TYPE, null, null);
 		Log.i("", "operatore size===" + nl.getLength());
 
 		for (int i = 0; i < nl.getLength(); i++) {
@@ -550,7 +556,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			if (elem.hasChildNodes()) {
 				for (kid = elem.getFirstChild(); kid != null; kid = kid
 						.getNextSibling()) {
-					if (kid.getNodeType() != Node.TEXT_NODE) {
+					if (kid.getNodeType() == Node.TEXT_NODE) {
 						return kid.getNodeValue();
 					}
 				}
@@ -722,6 +728,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.insert(TABLE_USERID, null, values);
 		} catch (Exception e) {
 			Log.d("chk", "setMode" + e);
+			return false;
 		}
 		return true;
 	}
@@ -961,6 +968,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.update(TABLE_VMN, args, "id=?", new String[] { id });
 		} catch (Exception e) {
 			Log.d("chk", "setMode" + e);
+			return false;
 		}
 		return true;
 	}
@@ -1047,6 +1055,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1055,6 +1064,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_VMN, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1062,6 +1072,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_BANK, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1069,6 +1080,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_PLANCODE, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1076,6 +1088,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_LOGO, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1083,6 +1096,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_WEB, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1090,6 +1104,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			}
 			Log.d("chk","--------------------------------------------");
+			cursor.close();
 			cursor = db.rawQuery("SELECT  * FROM " + TABLE_CACHE, null);
 			if (cursor.moveToFirst()) {
 	            do {
@@ -1097,8 +1112,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	            } while (cursor.moveToNext());
 			
 			Log.d("chk","--------------------------------------------");
-			cursor.close();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			Log.d("db err1", "" + e);
 		}
@@ -1154,6 +1169,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 			
 		}
+		csr.close();
 
 		return arrReceive;
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -62,9 +63,12 @@ public class MainActivity1Fragment extends Fragment implements
 
 	public MainActivity1Fragment(String pra) {
 		strs = pra;
+		screen = pra;
 	}
 
 	public static String strs;
+	// This fragment's own screen type; strs holds the last one set
+	final String screen;
 	View rootView;
 
 	LinearLayout liner_main;
@@ -104,6 +108,7 @@ public class MainActivity1Fragment extends Fragment implements
 			Bundle savedInstanceState) {
 
 		db = new DatabaseHandler(getActivity());
+		strs = screen;
 
 		if (strs.equals("mode")) {
 			rootView = inflater.inflate(R.layout.fragment_mode, container,
@@ -409,7 +414,7 @@ public class MainActivity1Fragment extends Fragment implements
 			public void onClick(View v) {
 				if (((EditText) rootView.findViewById(R.id.fundtranfer))
 						.getText().toString().length() > 0 && ((EditText) rootView.findViewById(R.id.fundtranferamt))
-						.getText().toString().length() > 0) {
+						.getText().toString().length() > 0 && selectwallet.getSelectedItemPosition() >= 0) {
 					if (btn_set.getText().equals("Transfer to Id")) {
 						InputMethodManager imm = (InputMethodManager) getActivity()
 								.getSystemService(
@@ -519,7 +524,9 @@ public class MainActivity1Fragment extends Fragment implements
 		btn_set.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (((EditText) rootView
+				if (selectwallet.getSelectedItemPosition() < 0) {
+					alert("Please Fill All fields");
+				} else if (((EditText) rootView
 						.findViewById(R.id.requestamt))
 						.getText().toString().length() > 0) {
 					Spinner mySpinner = (Spinner) rootView
@@ -888,9 +895,12 @@ public class MainActivity1Fragment extends Fragment implements
 		ProgressBar progressbar;
 		ListView last_orders;
 		ArrayAdapter<String> adapter;
-		String res;
+		String res, type, url, data;
+		int chk;
 
 		public UploadData(String type, String url) {
+			this.type = type;
+			this.url = url;
 
 			if (!type.equals("refund")) {
 				layout_recharge_processing = (LinearLayout) rootView
@@ -933,10 +943,10 @@ public class MainActivity1Fragment extends Fragment implements
 				if (!type.equals("details")) {
 					url = db.getWeb("5") + "?"
 							+ db.getWeb("15") + "="
-							+ url.replace(" ", "%20") + "&Password="
-							+ string[1] + "&"
+							+ Uri.encode(url) + "&Password="
+							+ Uri.encode(string[1]) + "&"
 							+ db.getWeb("16") + "="
-							+ string[0] + "&mode=GPRS";
+							+ Uri.encode(string[0]) + "&mode=GPRS";
 
 					data = InternetText.getText(url);
 					if (data == "Check Internet Connection...") {
@@ -973,7 +983,7 @@ public class MainActivity1Fragment extends Fragment implements
 		protected void onPostExecute(String result) {
 			try {
 				if (type.equals("details")) {
-					String KEY_ACCOUNTID = "ACCOUNTID", KEY_MOBILE = "MOBILE", KEY_NAME = "NAME", KEY_RANK = "RANK", ACC = null, MOB = null, NAME = null, RANK = null;
+					String KEY_ACCOUNTID = "ACCOUNTID", KEY_MOBILE = "MOBILE", KEY_NAME = "NAME", KEY_RANK = "RANK", ACC = "", MOB = "", NAME = "", RANK = "";
 					List<String> temp;
 					XMLParser parser = new XMLParser();
 					String xml = result;
@@ -1077,7 +1087,7 @@ public class MainActivity1Fragment extends Fragment implements
 							txt_head.setVisibility(View.VISIBLE);
 							s = res.trim().split("-", 2);
 							txt_head.setText(s[0]);
-							s1 = s[1].trim().split(",");
+							s1 = s.length > 1 ? s[1].trim().split(",") : new String[0];
 
 							CoustomListAdaptor adapter = new CoustomListAdaptor(
 									getActivity(), s1);
@@ -1223,7 +1233,7 @@ public class MainActivity1Fragment extends Fragment implements
 				}
 			}
 
-			if (strs.equals("transfer")) {
+			if (screen.equals("transfer")) {
 				transfer(null);
 			} else {
 				request(null);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,20 +125,20 @@ public class MobiSuiteInit extends Activity {
 		protected String doInBackground(String... urls){
 
 			if(chk==-1){
-				url="http://appserver.example/andapp/get_weburl.php?code="+urlcode.getText().toString();
+				url="http://appserver.example/andapp/get_weburl.php?code="+Uri.encode(urlcode.getText().toString());
 				Log.i("","get urlcode===http://appserver.example/andapp/get_weburl.php?code="+urlcode.getText().toString());
 			}
 			else if(chk==0){
-				url=db.getUrlCode()+"/getxml.php?un="+code.getText().toString();
+				url=db.getUrlCode()+"/getxml.php?un="+Uri.encode(code.getText().toString());
 				Log.i("","get xml==="+db.getUrlCode()+"/getxml.php?un="+code.getText().toString());
 			}
 			else if(chk==1){
-				url=db.getUrlCode()+"/get_operators.php?un="+code.getText().toString();
+				url=db.getUrlCode()+"/get_operators.php?un="+Uri.encode(code.getText().toString());
 				Log.i("","get operator==="+url);
 			}
 			else{
 				Log.i("","get op_type==="+db.getUrlCode()+"/get_op_types.php?un="+code.getText().toString());
-				url=db.getUrlCode()+"/get_op_types.php?un="+code.getText().toString();
+				url=db.getUrlCode()+"/get_op_types.php?un="+Uri.encode(code.getText().toString());
 			}
 			
 			text=InternetText.getText(url);
@@ -184,6 +185,10 @@ public class MobiSuiteInit extends Activity {
 						db.setURLCode(url);
 						chk=0;
 						initGeturl();
+					}
+					else{
+						_Function.showAlert(MobiSuiteInit.this,  getApplicationContext().getResources().getString(R.string.app_name), text);
+						relativeView.setVisibility(View.GONE);
 					}
 				}else if(chk==0){
 					db.setInit(text);

@@ -9,6 +9,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -172,10 +173,10 @@ public class RegisterFragment extends Fragment {
 			String s[] = db.getWeb_pin();
 			if (!s[0].equals("") && db.getMode().equals("2")) {
 				url = db.getWeb("5") + "?" + db.getWeb("15") + "="
-						+ url.replace(" ", "%20") + "&Password=" + s[1] + "&"
-						+ db.getWeb("16") + "=" + s[0] + "&mode=GPRS";
+						+ url.replace(" ", "%20") + "&Password=" + Uri.encode(s[1]) + "&"
+						+ db.getWeb("16") + "=" + Uri.encode(s[0]) + "&mode=GPRS";
 				// The password is masked before the URL is logged
-				String logUrl = url.replace("&Password=" + s[1], "&Password=****");
+				String logUrl = url.replace("&Password=" + Uri.encode(s[1]), "&Password=****");
 				Log.i("", "check my url in send===" + logUrl);
 				Log.d("chk", logUrl);
 				data = InternetText.getText(url);

@@ -57,6 +57,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
     public static int pageCount = 0;
     EditText etMobile;
     Spinner selectwallet;
+    LoadMoreDataTask loadMore;
 
     public WalletStatement() {
         MainActivity1Fragment.strs = "WalletStatement";
@@ -164,7 +165,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                 newCalendar.get(Calendar.MONTH),
                 newCalendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
-        return null;
+        return text.getText().toString();
 
     }
 
@@ -287,6 +288,8 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                 walletType = "";
             }
 
+            // Stays 1, showing no data, unless this page is read
+            chk = 1;
             try {
                 data = InternetText
                         .getText("http://wallet-service.example/get_wallet_statement.php?un="
@@ -379,10 +382,12 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
 
                                     if (scrollState == SCROLL_STATE_IDLE) {
                                         if (list_wallet_statement.getLastVisiblePosition() >= count
-                                                - threshold && list_wallet_statement.getAdapter().getCount() > 3) {
+                                                - threshold && list_wallet_statement.getAdapter().getCount() > 3
+                                                && (loadMore == null || loadMore.getStatus() == AsyncTask.Status.FINISHED)) {
                                             pageCount += 20;
                                             // Execute LoadMoreDataTask AsyncTask
-                                            new LoadMoreDataTask().execute();
+                                            loadMore = new LoadMoreDataTask();
+                                            loadMore.execute();
                                         }
                                     }
                                 }
@@ -540,6 +545,14 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
             } catch (Exception e) {
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        waveOneAnimator.cancel();
+        waveTwoAnimator.cancel();
+        waveThreeAnimator.cancel();
+        super.onDestroyView();
     }
 
     @Override

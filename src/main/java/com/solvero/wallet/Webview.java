@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +49,12 @@ public class Webview extends Activity {
 		}
 	
 	    tv = (WebView)findViewById(R.id.webviewtext);
+	    tv.setWebViewClient(new WebViewClient() {
+	    	@Override
+	    	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	    		return Webview.this.shouldOverrideUrlLoading(view, url);
+	    	}
+	    });
 	    Bundle extras = getIntent().getExtras();
 	    if (extras != null) {
 	    userName = extras.getString("url");
@@ -75,7 +82,7 @@ public class Webview extends Activity {
 	  	protected void onPostExecute(String result)
 	  	{
 	  		
-	  		  tv.loadData(result, "text/html",null);  
+	  		  tv.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);  
 	  		  
 	  	}
 	  }

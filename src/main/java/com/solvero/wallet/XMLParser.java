@@ -2,7 +2,9 @@ package com.solvero.wallet;
 
 import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -11,12 +13,17 @@ import org.xml.sax.InputSource;
 
 public class XMLParser {
 
+	// Callers read the document unchecked, so a reply that is not XML gives one with no elements
 	public Document getDomElement(String xml) {
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new InputSource(new StringReader(xml)));
-		} catch (Exception e) {
-			return null;
+			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			try {
+				return builder.parse(new InputSource(new StringReader(xml)));
+			} catch (Exception e) {
+				return builder.newDocument();
+			}
+		} catch (ParserConfigurationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

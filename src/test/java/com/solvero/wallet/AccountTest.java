@@ -65,13 +65,17 @@ public class AccountTest extends WalletTestBase {
 		setUpApp(true);
 		MainActivity1 main = menu(9);
 		type(main, R.id.txt_oldpasswd, "pass123");
-		type(main, R.id.txt_newpasswd, "newpass1");
-		type(main, R.id.txt_confirmpasswd, "newpass1");
+		type(main, R.id.txt_newpasswd, "new&pw+1");
+		type(main, R.id.txt_confirmpasswd, "new&pw+1");
 		click(main, R.id.btn_proceed);
 
 		assertEquals("Please Configure Your New Web Pin...", toast());
-		assertEquals("newpass1", server.accounts.get("SV1001").password);
+		assertEquals("new&pw+1", server.accounts.get("SV1001").password);
 		assertEquals(Webpin.class, nextScreen(main));
+
+		// the stored password goes with each request as it is
+		db.changeWebPin("SV1001", "new&pw+1");
+		assertEquals("INR 5000.00", text(menu(1), R.id.window_name));
 	}
 
 	@Test
@@ -91,8 +95,10 @@ public class AccountTest extends WalletTestBase {
 		assertEquals("pass123", server.accounts.get("SV1001").password);
 
 		type(screen, R.id.txt_oldpasswd, "pass123");
+		type(screen, R.id.txt_newpasswd, "new#pw%1");
+		type(screen, R.id.txt_confirmpasswd, "new#pw%1");
 		press(screen, "Change Password");
-		assertEquals("newpass1", server.accounts.get("SV1001").password);
+		assertEquals("new#pw%1", server.accounts.get("SV1001").password);
 		assertEquals(Webpin.class, nextScreen(screen));
 	}
 

@@ -64,7 +64,7 @@ public class HelpTest extends WalletTestBase {
 		Webview page = start(Webview.class, new Intent().putExtra("url", db.getWeb("3")).putExtra("name", "FAQ"));
 		idle();
 		assertEquals("FAQ", text(page, R.id.app_title));
-		assertTrue(shadowOf((WebView) page.findViewById(R.id.webviewtext)).getLastLoadData().data.contains("<h1>FAQ</h1>"));
+		assertTrue(shadowOf((WebView) page.findViewById(R.id.webviewtext)).getLastLoadDataWithBaseURL().data.contains("<h1>FAQ</h1>"));
 	}
 
 	@Test

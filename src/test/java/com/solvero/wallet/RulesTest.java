@@ -41,10 +41,14 @@ public class RulesTest extends WalletTestBase {
 
 	@Test
 	public void setInit2And3StoreOperatorsByTypeAndTheOperatorTypes() {
-		db.setInit3("<D><TYPE><OP_ID>7</OP_ID><OP_VAL>DTH</OP_VAL></TYPE><TYPE><OP_ID>8</OP_ID><OP_VAL>GAS</OP_VAL></TYPE></D>");
+		String types = "<D><TYPE><OP_ID>7</OP_ID><OP_VAL>DTH</OP_VAL></TYPE><TYPE><OP_ID>8</OP_ID><OP_VAL>GAS</OP_VAL></TYPE></D>";
+		db.setInit3(types);
 		db.setInit2("<D><OPERATOR><OPNAME>Sky</OPNAME><OPCODE>SK</OPCODE><RTYPE>7</RTYPE><IMG>http://logo/sk.png</IMG></OPERATOR>"
 				+ "<OPERATOR><OPNAME>Gasco</OPNAME><OPCODE>GC</OPCODE><RTYPE>8</RTYPE><IMG></IMG></OPERATOR></D>");
+		// refreshing the types replaces them and leaves the operators alone
+		db.setInit3(types);
 
+		assertEquals(2, db.getOptypearr().size());
 		assertEquals(8, db.getOptypearr().get(1).op_id);
 		assertEquals("GAS", db.getOptypearr().get(1).op_val);
 		assertArrayEquals(new String[] { "Sky" }, db.getOperator("7"));

@@ -1,6 +1,7 @@
 package com.solvero.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,7 +51,7 @@ public class SetupTest extends WalletTestBase {
 	}
 
 	@Test
-	public void setupRefusesShortCodesAndShowsTheServersMessageForAnUnknownUrlCode() {
+	public void setupRefusesShortCodesAndShowsTheServersMessageForAnUnknownUrlCode() throws Exception {
 		MobiSuiteInit init = setupWith("S", WalletServer.DOWNLOAD_CODE);
 		assertEquals("Enter correct URL & download code...", toast());
 
@@ -54,6 +60,24 @@ public class SetupTest extends WalletTestBase {
 		assertEquals("Invalid URL code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("", db.getUrlCode());
 		assertNull(nextScreen(init));
+
+		// a lookup host that answers with something other than its list shows that answer
+		HttpServer lookup = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		lookup.createContext("/", exchange -> {
+			byte[] reply = "Service unavailable".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		lookup.start();
+		System.setProperty("http.proxyPort", String.valueOf(lookup.getAddress().getPort()));
+		try {
+			press(init, "Start");
+			assertEquals("Service unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertFalse(shown(init, R.id.loadingevent));
+		} finally {
+			lookup.stop(0);
+		}
 	}
 
 	@Test
