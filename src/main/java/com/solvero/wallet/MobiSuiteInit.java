@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -253,7 +254,7 @@ public class MobiSuiteInit extends Activity {
 
 	public void alert(String str) {
 		Toast toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
-		toast.setGravity(49, 0, 100);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
 		view.setBackgroundColor(Color.parseColor("#bd000d"));
 		toast.show();

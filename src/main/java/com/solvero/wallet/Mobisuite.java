@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class Mobisuite extends Activity {
 	public void alert(String str) {
 		Toast toast = Toast.makeText(getApplicationContext(), str,
 				Toast.LENGTH_SHORT);
-		toast.setGravity(49, 0, 100);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
 		view.setBackgroundColor(Color.parseColor("#bd000d"));
 		toast.show();

@@ -140,13 +140,13 @@ import java.util.Random;
 		// When the database has a logo entry, the image comes from the otpurl argument. Otherwise
 		// the operator code is shown as text.
 		if (db.getOpLogo(""+rr_opname)!="N/A" && !db.getOpLogo(""+rr_opname).equals("") ){
-			txt_view_code.setVisibility(8);
-			img_logo_recharge.setVisibility(0);
+			txt_view_code.setVisibility(View.GONE);
+			img_logo_recharge.setVisibility(View.VISIBLE);
 			Picasso.with(getActivity()).load(otpurl).fit().into(img_logo_recharge);
 		}
 		else{
-			txt_view_code.setVisibility(0);
-			img_logo_recharge.setVisibility(8);
+			txt_view_code.setVisibility(View.VISIBLE);
+			img_logo_recharge.setVisibility(View.GONE);
 			txt_view_code.setText(db.getCode(rr_opname));
 		}
 		img_logo_recharge.setBackgroundResource(R.drawable.shape);
@@ -199,9 +199,9 @@ import java.util.Random;
 
 							btn_rechage_proceed.setText(confirm);
 							recharge_details.startAnimation(animSlideDown); 
-							mobile.setVisibility(8);
-							amount.setVisibility(8);
-							lbl_otheramount.setVisibility(8);
+							mobile.setVisibility(View.GONE);
+							amount.setVisibility(View.GONE);
+							lbl_otheramount.setVisibility(View.GONE);
 
 							// Summary shown while confirming. For example, type DTH, operator Op,
 							// number 12345 and amount 100 give "DTH Op--Mo.12345--Rs.100".
@@ -213,7 +213,7 @@ import java.util.Random;
 				}
 				else if (btn_rechage_proceed.getText().equals(confirm)){
 					btn_rechage_proceed.setText(continue_next);
-					scroll_containt.setVisibility(8);
+					scroll_containt.setVisibility(View.GONE);
 					recharge_details.startAnimation(animSlideUp);
 
 					// optype "2" clears the amount and makes no request.
@@ -231,7 +231,7 @@ import java.util.Random;
 						UploadData task = new UploadData();
 						task.execute(new String[] { "" });
 
-						layout_recharge_processing.setVisibility(0); 
+						layout_recharge_processing.setVisibility(View.VISIBLE); 
 						waveAnimation();
 					}
 				}
@@ -357,8 +357,8 @@ import java.util.Random;
 				waveThreeAnimator.cancel();waveThreeAnimator.removeAllListeners();
 			}
 
-			layout_recharge_processing.setVisibility(8);
-			scroll_containt.setVisibility(0);
+			layout_recharge_processing.setVisibility(View.GONE);
+			scroll_containt.setVisibility(View.VISIBLE);
 			recharge_details.startAnimation(animSlideDown);
 			// The reply is shown in place of the summary label.
 			lbl_mobile.setText(result.trim());
