@@ -102,7 +102,7 @@ public class ApplicationpinFragment extends Fragment {
 				Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 

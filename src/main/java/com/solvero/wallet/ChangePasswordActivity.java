@@ -87,7 +87,7 @@ public class ChangePasswordActivity extends Activity {
 			}
 			else if(oldpasswd.getText() != null && oldpasswd.getText().toString().equals(pins[1]) && newpin.getText().toString().equals(retypepin.getText().toString()))
 			{
-				url = db.getWeb("17").replace("#OLDP#", oldpasswd.getText()+"").replace("#NEWP#", newpin.getText()+"");
+				url = db.getWeb(DatabaseHandler.PASS).replace("#OLDP#", oldpasswd.getText()+"").replace("#NEWP#", newpin.getText()+"");
 		        type = "ChangePassword";
 		        UploadData task = new UploadData();
 		        task.execute(new String[] { "" });
@@ -114,13 +114,13 @@ public class ChangePasswordActivity extends Activity {
 			if (!pins[0].equals("") && db.getMode().equals("2")) {
 				url =   db.getWeb("5")
 				+ "?"
-				+ db.getWeb("15")
+				+ db.getWeb(DatabaseHandler.MSGVAR)
 				+ "="
 				+ Uri.encode(url)
 				+ "&Password="
 				+ Uri.encode(pins[1])
 				+ "&"
-				+ db.getWeb("16")
+				+ db.getWeb(DatabaseHandler.MOBVAR)
 				+ "="
 				+ Uri.encode(pins[0])
 				+ "&mode=GPRS";
@@ -168,7 +168,7 @@ public class ChangePasswordActivity extends Activity {
 		Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 

@@ -603,7 +603,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
 			Cursor cursor = db
-					.rawQuery("select pinamount from " + "ms_operator"
+					.rawQuery("select pinamount from " + TABLE_OPERATOR
 							+ " where name=?", new String[] { id });
 			if (cursor.getCount() != 0) {
 				if (cursor.moveToFirst()) {
@@ -1154,7 +1154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		String query = "SELECT * FROM " + "ms_op_type";
+		String query = "SELECT * FROM " + TABLE_OP_TYPE;
 		Cursor csr = db.rawQuery(query, null);
 
 		if (csr.moveToFirst()) {

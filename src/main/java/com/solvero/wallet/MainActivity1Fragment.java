@@ -314,7 +314,7 @@ public class MainActivity1Fragment extends Fragment implements
 									) {
 								url = db.getUrlCode()
 										+ "/get_accountid_by_mobile.php?un="
-										+ db.getWeb("6")
+										+ db.getWeb(DatabaseHandler.LONGCODE)
 										+ "&mobile="
 										+ ((EditText) rootView
 												.findViewById(R.id.mobilenumber))
@@ -349,7 +349,7 @@ public class MainActivity1Fragment extends Fragment implements
 									.getText().toString().length() > 0) {
 								url = db.getUrlCode()
 										+ "/get_accountid_by_mobile.php?un="
-										+ db.getWeb("6")
+										+ db.getWeb(DatabaseHandler.LONGCODE)
 										+ "&mobile="
 										+ ((EditText) rootView
 												.findViewById(R.id.mobilenumber))
@@ -384,7 +384,7 @@ public class MainActivity1Fragment extends Fragment implements
 									.getText().toString().length() > 0) {
 								url = db.getUrlCode()
 										+ "/get_accountid_by_mobile.php?un="
-										+ db.getWeb("6")
+										+ db.getWeb(DatabaseHandler.LONGCODE)
 										+ "&mobile="
 										+ ((EditText) rootView
 												.findViewById(R.id.mobilenumber))
@@ -441,7 +441,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 						processing(
 								"Fund Transfer",
-								db.getWeb("8")
+								db.getWeb(DatabaseHandler.FUND_TRANSFER)
 										.replace(
 												"#MOBILE#",
 												((EditText) rootView
@@ -536,7 +536,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 					processing(
 							"Fund Request",
-							db.getWeb("9").replace("#BANKCODE#", bankcode)
+							db.getWeb(DatabaseHandler.FUND_REQUEST).replace("#BANKCODE#", bankcode)
 									.replace(
 											"#AMOUNT#",
 											((EditText) rootView
@@ -583,7 +583,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 					processing(
 							"Recharge Help",
-							db.getWeb("11").replace(
+							db.getWeb(DatabaseHandler.COMPLAINT).replace(
 									"#TXNID#",
 									((EditText) rootView
 											.findViewById(R.id.transactionid))
@@ -814,7 +814,7 @@ public class MainActivity1Fragment extends Fragment implements
 								.equals(retypepin.getText().toString()))
 					return;
 
-				url = db.getWeb("17").replace("#OLDP#", "" + mob.getText())
+				url = db.getWeb(DatabaseHandler.PASS).replace("#OLDP#", "" + mob.getText())
 						.replace("#NEWP#", "" + newpin.getText());
 
 				type = "ChangePassword";
@@ -836,7 +836,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 	public void balance(View v) {
 
-		processing("Balance", db.getWeb("7"));
+		processing("Balance", db.getWeb(DatabaseHandler.BALANCE));
 
 		ImageView window_back = (ImageView) rootView
 				.findViewById(R.id.window_back);
@@ -942,10 +942,10 @@ public class MainActivity1Fragment extends Fragment implements
 			if (!string[0].equals("") && db.getMode().equals("2")) {
 				if (!type.equals("details")) {
 					url = db.getWeb("5") + "?"
-							+ db.getWeb("15") + "="
+							+ db.getWeb(DatabaseHandler.MSGVAR) + "="
 							+ Uri.encode(url) + "&Password="
 							+ Uri.encode(string[1]) + "&"
-							+ db.getWeb("16") + "="
+							+ db.getWeb(DatabaseHandler.MOBVAR) + "="
 							+ Uri.encode(string[0]) + "&mode=GPRS";
 
 					data = InternetText.getText(url);
@@ -1101,7 +1101,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 							wallet_1.setText(string[10] + " " + string[11]);
 
-							processing("Orders", db.getWeb("12"));
+							processing("Orders", db.getWeb(DatabaseHandler.LAST5));
 
 						}
 
@@ -1179,7 +1179,7 @@ public class MainActivity1Fragment extends Fragment implements
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 

@@ -49,7 +49,7 @@ public class MobiSuiteInit extends Activity {
 
 		db.getLog();
 		String[] value_web_pin = db.getWeb_pin();
-		if(db.getWeb("6") != ""){
+		if(db.getWeb(DatabaseHandler.LONGCODE) != ""){
 			if (value_web_pin[0].equals("")) {
 				Intent i = new Intent(activity, Webpin.class);
 				startActivity(i);
@@ -256,7 +256,7 @@ public class MobiSuiteInit extends Activity {
 		Toast toast = Toast.makeText(getApplicationContext(), str, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 	

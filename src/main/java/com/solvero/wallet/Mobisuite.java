@@ -68,7 +68,7 @@ public class Mobisuite extends Activity {
 				Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 

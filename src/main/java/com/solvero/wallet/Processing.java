@@ -65,7 +65,7 @@ public class Processing extends Activity {
 			final String[] string = db.getWeb_pin();
 			// GPRS mode sends the request over HTTP, otherwise it goes out as SMS
 			if(!string[0].equals("") && db.getMode().equals("2")){
-				url=db.getWeb("5")+"?"+db.getWeb("15")+"="+url.replace(" ", "%20")+"&Password="+Uri.encode(string[1])+"&"+db.getWeb("16")+"="+Uri.encode(string[0])+"&mode=GPRS";
+				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+url.replace(" ", "%20")+"&Password="+Uri.encode(string[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+Uri.encode(string[0])+"&mode=GPRS";
 				data=InternetText.getText(url);
 				if(data=="Check Internet Connection..."){
 					data=type+": Check Internet Connection or Set sms mode...";

@@ -226,7 +226,7 @@ import java.util.Random;
 						// Must be assigned before the task starts. The SMS branch of UploadData
 						// sends this raw, unencoded text, while the GPRS branch replaces it with
 						// its own URL.
-						url=db.getWeb("13").replace("#OPCODE#", rr_opcode).replace("#MOBILE#", ""+rr_mobile).replace("#AMOUNT#", ""+rr_amount);
+						url=db.getWeb(DatabaseHandler.RECHARGE).replace("#OPCODE#", rr_opcode).replace("#MOBILE#", ""+rr_mobile).replace("#AMOUNT#", ""+rr_amount);
 
 						UploadData task = new UploadData();
 						task.execute(new String[] { "" });
@@ -304,10 +304,10 @@ import java.util.Random;
 			if (!string[0].equals("") && db.getMode().equals("2")) {
 				// Mobile and amount are percent-encoded here, but the operator code is inserted as
 				// it is. Remaining spaces in the message become %20.
-				String message=db.getWeb("13").replace("#OPCODE#", rr_opcode).replace("#MOBILE#", encodeParam(""+rr_mobile)).replace("#AMOUNT#", encodeParam(""+rr_amount));
+				String message=db.getWeb(DatabaseHandler.RECHARGE).replace("#OPCODE#", rr_opcode).replace("#MOBILE#", encodeParam(""+rr_mobile)).replace("#AMOUNT#", encodeParam(""+rr_amount));
 				// string[1] is sent as Password, and string[0] goes under the key named by
-				// getWeb("16").
-				url=db.getWeb("5")+"?"+db.getWeb("15")+"="+message.replace(" ", "%20")+"&Password="+encodeParam(string[1])+"&"+db.getWeb("16")+"="+encodeParam(string[0])+"&mode=GPRS";
+				// getWeb(DatabaseHandler.MOBVAR).
+				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+message.replace(" ", "%20")+"&Password="+encodeParam(string[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(string[0])+"&mode=GPRS";
 				data  = InternetText.getText(url); 
 
 				// chk becomes 1 only when the response differs from the connection-failure text.

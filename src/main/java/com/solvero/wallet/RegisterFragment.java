@@ -98,7 +98,7 @@ public class RegisterFragment extends Fragment {
 						.equals("Register Confirm")) {
 
 					String bankcode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
-					query("Registration", db.getWeb("10").replace("#PLANCODE#", bankcode)
+					query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", bankcode)
 							.replace("#USERID#",
 									((EditText) rootView.findViewById(R.id.regmobileno))
 											.getText().toString()));
@@ -135,7 +135,7 @@ public class RegisterFragment extends Fragment {
 	public void register(View v) {
 
 		String bankcode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
-		query("Registration", db.getWeb("10").replace("#PLANCODE#", bankcode)
+		query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", bankcode)
 				.replace("#USERID#",
 						((EditText) rootView.findViewById(R.id.regmobileno))
 								.getText().toString()));
@@ -172,9 +172,9 @@ public class RegisterFragment extends Fragment {
 
 			String s[] = db.getWeb_pin();
 			if (!s[0].equals("") && db.getMode().equals("2")) {
-				url = db.getWeb("5") + "?" + db.getWeb("15") + "="
+				url = db.getWeb("5") + "?" + db.getWeb(DatabaseHandler.MSGVAR) + "="
 						+ url.replace(" ", "%20") + "&Password=" + Uri.encode(s[1]) + "&"
-						+ db.getWeb("16") + "=" + Uri.encode(s[0]) + "&mode=GPRS";
+						+ db.getWeb(DatabaseHandler.MOBVAR) + "=" + Uri.encode(s[0]) + "&mode=GPRS";
 				// The password is masked before the URL is logged
 				String logUrl = url.replace("&Password=" + Uri.encode(s[1]), "&Password=****");
 				Log.i("", "check my url in send===" + logUrl);
@@ -290,7 +290,7 @@ public class RegisterFragment extends Fragment {
 		toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 100);
 
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 
 	}

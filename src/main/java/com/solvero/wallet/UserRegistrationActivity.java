@@ -82,7 +82,7 @@ public class UserRegistrationActivity extends Activity {
                     toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 100);
 
                     View view = toast.getView();
-                    view.setBackgroundColor(Color.parseColor("#bd000d"));
+                    view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
                     toast.show();
                     _Function.intentcall(UserRegistrationActivity.this,
                             Webpin.class, 1);
@@ -120,7 +120,7 @@ public class UserRegistrationActivity extends Activity {
             b.putString("name", txt_name.getText() + "");
             b.putString("email", txt_email.getText() + "");
             b.putString("mobile", txt_mobile.getText() + "");
-            b.putString("un", db.getWeb("6") + "");
+            b.putString("un", db.getWeb(DatabaseHandler.LONGCODE) + "");
 
             Log.i("", "Reg ME is clicked.." + b.getString("name") + "--"
                     + b.getString("email") + "--" + b.getString("mobile"));

@@ -293,7 +293,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
             try {
                 data = InternetText
                         .getText("http://wallet-service.example/get_wallet_statement.php?un="
-                                + db.getWeb("6")
+                                + db.getWeb(DatabaseHandler.LONGCODE)
                                 + "&account_id="
                                 + db.getWeb_pin()[0]
                                 + "&from_date="
@@ -412,7 +412,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
         Toast toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
         View view = toast.getView();
-        view.setBackgroundColor(Color.parseColor("#bd000d"));
+        view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
         toast.show();
     }
 
@@ -461,7 +461,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
             try {
                 data = InternetText
                         .getText("http://wallet-service.example/get_wallet_statement.php?un="
-                                + db.getWeb("6")
+                                + db.getWeb(DatabaseHandler.LONGCODE)
                                 + "&account_id="
                                 + db.getWeb_pin()[0]
                                 + "&from_date="

@@ -102,7 +102,7 @@ public View getView( final int position, View convertView, ViewGroup parent) {
 				public void onClick(View v) {
 					
 					new refund().execute(
-							db.getWeb("11").replace("#TXNID#", transaction),"refund");
+							db.getWeb(DatabaseHandler.COMPLAINT).replace("#TXNID#", transaction),"refund");
 				
 				}
 				
@@ -138,7 +138,7 @@ public void alert(String data)
 	 Toast toast= Toast.makeText(activity, data,  Toast.LENGTH_SHORT);
 	 toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 1);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 	  toast.show();
 }
 public class refund extends AsyncTask<String, Void, String> {
@@ -164,11 +164,11 @@ public class refund extends AsyncTask<String, Void, String> {
 
 			data = InternetText.getText(db.getWeb("5") 
 					+ "?"
-					+ db.getWeb("15")
+					+ db.getWeb(DatabaseHandler.MSGVAR)
 					+ "="
 					+ status.replace(" ",
 							"%20") + "&Password="
-					+ encodeParam(pin[1]) + "&"+db.getWeb("16")+"="+encodeParam(pin[0])
+					+ encodeParam(pin[1]) + "&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(pin[0])
 					+ "&mode=GPRS");
 			
 			if (data == "Check Internet Connection...") {

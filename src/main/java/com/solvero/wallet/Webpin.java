@@ -112,12 +112,12 @@ public class Webpin extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 
-			url = db.getWeb("7");
+			url = db.getWeb(DatabaseHandler.BALANCE);
 
 			url = db.getWeb("5")+"?"
-					+ db.getWeb("15") + "=" + url.replace(" ",
+					+ db.getWeb(DatabaseHandler.MSGVAR) + "=" + url.replace(" ",
 							"%20") + "&Password="
-					+ encodeParam(params[1]) + "&"+db.getWeb("16")+"="+encodeParam(params[0]) + "&mode=GPRS";
+					+ encodeParam(params[1]) + "&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(params[0]) + "&mode=GPRS";
 
 			text = InternetText.getText(url);
 
@@ -168,7 +168,7 @@ public class Webpin extends Activity {
 		  Toast toast= Toast.makeText(getApplicationContext(), data,  Toast.LENGTH_SHORT);
 		  toast.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, 100);
 		  View view = toast.getView();
-		  view.setBackgroundColor(Color.parseColor("#bd000d"));
+		  view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 
 		  toast.show();
 		}

@@ -108,7 +108,7 @@ public class WebpinFragment extends Fragment {
 				.makeText(getActivity(), data, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 100);
 		View view = toast.getView();
-		view.setBackgroundColor(Color.parseColor("#bd000d"));
+		view.setBackgroundColor(Color.parseColor(DatabaseHandler.TOAST_COLOR));
 		toast.show();
 	}
 
@@ -123,12 +123,12 @@ public class WebpinFragment extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 
-			url = db.getWeb("7");
+			url = db.getWeb(DatabaseHandler.BALANCE);
 
 			url = db.getWeb("5")+"?"
-					+ db.getWeb("15") + "=" + url.replace(" ",
+					+ db.getWeb(DatabaseHandler.MSGVAR) + "=" + url.replace(" ",
 							"%20") + "&Password="
-					+ encodeParam(params[1]) + "&"+db.getWeb("16")+"="+encodeParam(params[0]) + "&mode=GPRS";
+					+ encodeParam(params[1]) + "&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(params[0]) + "&mode=GPRS";
 
 			text = InternetText.getText(url);
 
