@@ -24,7 +24,7 @@ public class ChangePasswordActivity extends Activity {
 	DatabaseHandler db;
 	String type,url;
 	ImageButton img_back;
-	TextView lbl_start_recharge,txt_invalid;;
+	TextView lbl_start_recharge,txt_invalid;
 	ScrollView scrollView1;
 	
 	public void onResume() {
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends Activity {
 		return false;
 	}
 
-	public <strarr> void changepassword(View view)
+	public void changepassword(View view)
 	{
 		EditText oldpasswd = (EditText) findViewById(R.id.txt_oldpasswd);
 		EditText newpin = (EditText) findViewById(R.id.txt_newpasswd);
@@ -90,7 +90,7 @@ public class ChangePasswordActivity extends Activity {
 				url = db.getWeb(DatabaseHandler.PASS).replace("#OLDP#", oldpasswd.getText()+"").replace("#NEWP#", newpin.getText()+"");
 		        type = "ChangePassword";
 		        UploadData task = new UploadData();
-		        task.execute(new String[] { "" });
+		        task.execute("");
 		        Button btn = (Button)findViewById(R.id.btn_proceed);
 		        btn.setTag("Please Wait...");
 			}

@@ -306,8 +306,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			final String KEY_PASS = "PASS";
 
 			XMLParser parser = new XMLParser();
-			String xml = downdata;
-			Document doc = parser.getDomElement(xml);
+			Document doc = parser.getDomElement(downdata);
 			NodeList nl;
 
 			try {
@@ -500,8 +499,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		final String KEY_LOGO = "IMG";
 
 		XMLParser parser = new XMLParser();
-		String xml = downdata;
-		Document doc = parser.getDomElement(xml);
+		Document doc = parser.getDomElement(downdata);
 		NodeList nl = doc.getElementsByTagName(KEY_OPERATOR);
 		db.delete(TABLE_OPERATOR, null, null);
 		Log.i("OPERATOR SIZE", "operatore size===" + nl.getLength());
@@ -532,8 +530,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		final String KEY_OP_VAL = "OP_VAL";
 
 		XMLParser parser = new XMLParser();
-		String xml = downdata;
-		Document doc = parser.getDomElement(xml);
+		Document doc = parser.getDomElement(downdata);
 		NodeList nl = doc.getElementsByTagName(KEY_OP_TYPE);
 		db.delete(TABLE_OP_TYPE, null, null);
 		Log.i("", "operatore size===" + nl.getLength());

@@ -34,7 +34,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -324,10 +323,8 @@ public class MainActivity1Fragment extends Fragment implements
 												.findViewById(R.id.fundtranfer))
 												.getText().toString();
 								processing("details", url);
-								((EditText) rootView
-										.findViewById(R.id.mobilenumber)).setEnabled(false);
-								((EditText) rootView
-										.findViewById(R.id.fundtranfer)).setEnabled(false);
+								rootView.findViewById(R.id.mobilenumber).setEnabled(false);
+								rootView.findViewById(R.id.fundtranfer).setEnabled(false);
 							}
 
 						} else {
@@ -337,7 +334,7 @@ public class MainActivity1Fragment extends Fragment implements
 					}
 				});
 
-		((EditText) rootView.findViewById(R.id.fundtranfer))
+		rootView.findViewById(R.id.fundtranfer)
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -359,10 +356,8 @@ public class MainActivity1Fragment extends Fragment implements
 												.findViewById(R.id.fundtranfer))
 												.getText().toString();
 								processing("details", url);
-								((EditText) rootView
-										.findViewById(R.id.mobilenumber)).setEnabled(false);
-								((EditText) rootView
-										.findViewById(R.id.fundtranfer)).setEnabled(false);
+								rootView.findViewById(R.id.mobilenumber).setEnabled(false);
+								rootView.findViewById(R.id.fundtranfer).setEnabled(false);
 							}
 
 						} else {
@@ -372,7 +367,7 @@ public class MainActivity1Fragment extends Fragment implements
 					}
 				});
 
-		((EditText) rootView.findViewById(R.id.mobilenumber))
+		rootView.findViewById(R.id.mobilenumber)
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 					public void onFocusChange(View v, boolean hasFocus) {
@@ -395,10 +390,8 @@ public class MainActivity1Fragment extends Fragment implements
 												.getText().toString();
 
 								processing("details", url);
-								((EditText) rootView
-										.findViewById(R.id.mobilenumber)).setEnabled(false);
-								((EditText) rootView
-										.findViewById(R.id.fundtranfer)).setEnabled(false);
+								rootView.findViewById(R.id.mobilenumber).setEnabled(false);
+								rootView.findViewById(R.id.fundtranfer).setEnabled(false);
 							}
 
 						} else {
@@ -421,11 +414,9 @@ public class MainActivity1Fragment extends Fragment implements
 										Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(btn_set
 								.getApplicationWindowToken(), 0);
-						((LinearLayout) rootView
-								.findViewById(R.id.Liner_mobilerow))
+						rootView.findViewById(R.id.Liner_mobilerow)
 								.setVisibility(View.GONE);
-						((LinearLayout) rootView
-								.findViewById(R.id.Liner_confirm))
+						rootView.findViewById(R.id.Liner_confirm)
 								.setVisibility(View.VISIBLE);
 						btn_set.setText("Confirm Transfer");
 						((TextView) rootView.findViewById(R.id.textconfirm))
@@ -512,7 +503,7 @@ public class MainActivity1Fragment extends Fragment implements
 		if (db.getFundRequest().length > 0) {
 			spinner.setAdapter(adapter);
 		} else {
-			((ScrollView) rootView.findViewById(R.id.scroll_containt))
+			rootView.findViewById(R.id.scroll_containt)
 					.setVisibility(View.GONE);
 			TextView errortext = (TextView) rootView
 					.findViewById(R.id.errortext);
@@ -849,7 +840,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 		window_icon.setBackgroundResource(R.drawable.e_wallet);
 		window_icon2.setBackgroundResource(R.drawable.e_wallet);
-		((Button) rootView.findViewById(R.id.btn_request))
+		rootView.findViewById(R.id.btn_request)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 
@@ -861,7 +852,7 @@ public class MainActivity1Fragment extends Fragment implements
 					}
 				});
 
-		((Button) rootView.findViewById(R.id.btn_transfer))
+		rootView.findViewById(R.id.btn_transfer)
 				.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 
@@ -986,8 +977,7 @@ public class MainActivity1Fragment extends Fragment implements
 					String KEY_ACCOUNTID = "ACCOUNTID", KEY_MOBILE = "MOBILE", KEY_NAME = "NAME", KEY_RANK = "RANK", ACC = "", MOB = "", NAME = "", RANK = "";
 					List<String> temp;
 					XMLParser parser = new XMLParser();
-					String xml = result;
-					Document doc = parser.getDomElement(xml);
+					Document doc = parser.getDomElement(result);
 					temp = new ArrayList<String>();
 					NodeList nl = doc.getElementsByTagName("XMLDATA");
 					for (int i = 0; i < nl.getLength(); i++) {
@@ -1020,8 +1010,8 @@ public class MainActivity1Fragment extends Fragment implements
 								.setText("");
 						((TextView) rootView.findViewById(R.id.txt_rank))
 								.setText("");
-						((EditText) rootView.findViewById(R.id.mobilenumber)).setEnabled(true);
-						((EditText) rootView.findViewById(R.id.fundtranfer)).setEnabled(true);
+						rootView.findViewById(R.id.mobilenumber).setEnabled(true);
+						rootView.findViewById(R.id.fundtranfer).setEnabled(true);
 					}
 					layout_recharge_processing.setVisibility(View.GONE);
 				}
@@ -1216,8 +1206,7 @@ public class MainActivity1Fragment extends Fragment implements
 
 				String WALLET_CODE = "WALLET_CODE";
 				XMLParser parser = new XMLParser();
-				String xml = data;
-				Document doc = parser.getDomElement(xml);
+				Document doc = parser.getDomElement(data);
 				NodeList nl = doc.getElementsByTagName("ROW");
 				Log.d("", nl.getLength() + "");
 				for (int i = 0; i < nl.getLength(); i++) {

@@ -158,7 +158,7 @@ public class MobiSuiteInit extends Activity {
 					JSONArray json = null;
 					Log.i("","text=="+text);
 					try {
-						json = new JSONArray(""+text);
+						json = new JSONArray(text);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}

@@ -47,7 +47,7 @@ import java.util.Random;
 
 	EditText amount, mobile;
 	Button btn_rechage_proceed;
-	TextView lbl_mobile, lbl_start_recharge, lbl_type, lbl_otheramount;;
+	TextView lbl_mobile, lbl_start_recharge, lbl_type, lbl_otheramount;
 	LinearLayout layout_recharge_processing;
 	EditText txt_mobile;
 	GridView list_first;
@@ -229,7 +229,7 @@ import java.util.Random;
 						url=db.getWeb(DatabaseHandler.RECHARGE).replace("#OPCODE#", rr_opcode).replace("#MOBILE#", ""+rr_mobile).replace("#AMOUNT#", ""+rr_amount);
 
 						UploadData task = new UploadData();
-						task.execute(new String[] { "" });
+						task.execute("");
 
 						layout_recharge_processing.setVisibility(View.VISIBLE); 
 						waveAnimation();
@@ -296,7 +296,7 @@ import java.util.Random;
 
 		@Override
 		protected String doInBackground(String... arg0){
-			Context c = getActivity(); context = c; 
+			context = getActivity();
 
 			String[] string = db.getWeb_pin();
 			// HTTP is used only when the first stored credential is non-empty and mode is "2". Any

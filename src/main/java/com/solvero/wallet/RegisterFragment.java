@@ -84,10 +84,9 @@ public class RegisterFragment extends Fragment {
 				if (btn_proceed.getText().toString().equals("Register")) {
 					EditText regmobileno = (EditText) rootView.findViewById(R.id.regmobileno);
 					if (regmobileno.getText().toString().length() > 0) {
-						((LinearLayout) rootView
-								.findViewById(R.id.loadingeventconfirm))
+						rootView.findViewById(R.id.loadingeventconfirm)
 								.setVisibility(View.VISIBLE);
-						((LinearLayout) rootView.findViewById(R.id.loadingevent2))
+						rootView.findViewById(R.id.loadingevent2)
 								.setVisibility(View.GONE);
 						((TextView) rootView.findViewById(R.id.txt_confirm))
 								.setText("Add Ner User: "+((EditText) rootView.findViewById(R.id.regmobileno))

@@ -131,9 +131,7 @@ public class UserRegistrationActivity extends Activity {
                 public void onPostExecute(Object json1) {
                     try {
 
-                        ArrayList<String> getstatusarray = new ArrayList<>();
-
-                        getstatusarray = getstatusarraylist();
+                        ArrayList<String> getstatusarray = getstatusarraylist();
 
                         try
 

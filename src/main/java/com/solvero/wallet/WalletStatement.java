@@ -231,8 +231,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                 final String WALLET_NAME = "WALLET_NAME";
                 final String WALLET_CODE = "WALLET_CODE";
                 final XMLParser parser = new XMLParser();
-                final String xml = data;
-                final Document doc = parser.getDomElement(xml); // getting DOM
+                final Document doc = parser.getDomElement(data); // getting DOM
                 // element
                 final NodeList nl = doc.getElementsByTagName("ROW");
                 Log.d("", nl.getLength() + "");
@@ -317,15 +316,14 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                     String REQUESTID = "REQUESTID";
 
                     XMLParser parser = new XMLParser();
-                    String xml = data; // getting XML
-                    Document doc = parser.getDomElement(xml); // getting DOM
+                    Document doc = parser.getDomElement(data); // getting DOM
                     // element
                     NodeList nl = doc.getElementsByTagName("ROW");
                     Log.d("XMLLength", nl.getLength() + "");
 
                     Log.d("XMLLength", nl.getLength() + "");
 
-                    if ((nl.getLength() + "").equals("0")) {
+                    if (nl.getLength() == 0) {
                         chk = 1;
                     } else {
                         for (int i = 0; i < nl.getLength(); i++) {
@@ -342,7 +340,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                             temp.add(parser.getValue(e, CREATED));
                             temp.add(parser.getValue(e, REQUESTID));
                             if (etMobile.getText().length() >= 0) {
-                                if (parser.getValue(e, NARRATION).toString()
+                                if (parser.getValue(e, NARRATION)
                                         .contains(etMobile.getText().toString())) {
                                     walletstatement.add(temp);
                                 }
@@ -485,8 +483,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                     String REQUESTID = "REQUESTID";
 
                     XMLParser parser = new XMLParser();
-                    String xml = data; // getting XML
-                    Document doc = parser.getDomElement(xml); // getting DOM
+                    Document doc = parser.getDomElement(data); // getting DOM
                     // element
                     NodeList nl = doc.getElementsByTagName("ROW");
                     Log.d("", nl.getLength() + "");
@@ -505,7 +502,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
                             temp.add(parser.getValue(e, CREATED));
                             temp.add(parser.getValue(e, REQUESTID));
                             if (etMobile.getText().length() >= 0) {
-                                if (parser.getValue(e, NARRATION).toString()
+                                if (parser.getValue(e, NARRATION)
                                         .contains(etMobile.getText().toString())) {
                                     walletstatement.add(temp);
                                 }

@@ -75,8 +75,7 @@ public View getView( final int position, View convertView, ViewGroup parent) {
 			Log.d("my", "row is taken from the holder");
 		}
 		
-		List<String> wallet_statement_info = new ArrayList<String>();
-		wallet_statement_info=_walletstatement.get(position);
+		List<String> wallet_statement_info = _walletstatement.get(position);
 		
 		holder.type.setText(wallet_statement_info.get(0));
 		holder.considers.setText(wallet_statement_info.get(1));
