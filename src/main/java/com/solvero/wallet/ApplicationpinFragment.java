@@ -20,7 +20,7 @@ import android.widget.Toast;
 @SuppressLint("NewApi")
 public class ApplicationpinFragment extends Fragment {
 	public ApplicationpinFragment() {
-		MainActivity1Fragment.strs="changeapppin";
+		MainActivity1Fragment.currentScreen="changeapppin";
 	}
 	
 

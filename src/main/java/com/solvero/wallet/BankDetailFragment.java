@@ -15,7 +15,7 @@ import android.widget.TextView;
 public class BankDetailFragment extends Fragment {
 
 	public BankDetailFragment() {
-		MainActivity1Fragment.strs="changeapppin";
+		MainActivity1Fragment.currentScreen="changeapppin";
 	}
 	
 	View rootView;
@@ -41,21 +41,21 @@ public class BankDetailFragment extends Fragment {
 			for(int i=0;i<banks.length;i++)
 			{
 				String bank = banks[i];
-				TableLayout linearLayout = (TableLayout) rootView.findViewById(R.id.table123);
+				TableLayout table = (TableLayout) rootView.findViewById(R.id.table123);
 
 				TextView txt1 = (TextView)getActivity().getLayoutInflater().inflate(R.layout.temptext, null);
 				txt1.setText(bank);
 				txt1.setLayoutParams(new TableLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
-				linearLayout.addView(txt1);
+				table.addView(txt1);
 
 				TextView txt11 = new TextView(getActivity());
 				txt11.setText("\n");
 				txt11.setLayoutParams(new TableLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
-				linearLayout.addView(txt11);
+				table.addView(txt11);
 			}
 		}else
 		{

@@ -24,7 +24,7 @@ public class ChangePasswordActivity extends Activity {
 	DatabaseHandler db;
 	String type,url;
 	ImageButton img_back;
-	TextView lbl_start_recharge,txt_invalid;
+	TextView text_title,txt_invalid;
 	ScrollView scrollView1;
 	
 	public void onResume() {
@@ -52,8 +52,8 @@ public class ChangePasswordActivity extends Activity {
 		
 		db = new DatabaseHandler(this);
 		
-		lbl_start_recharge=(TextView)findViewById(R.id.text_title);
-		lbl_start_recharge.setOnClickListener(new View.OnClickListener() {
+		text_title=(TextView)findViewById(R.id.text_title);
+		text_title.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(getApplicationContext(), MainActivity1.class);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 @SuppressLint({ "NewApi", "ValidFragment" })
 public class HelpFragment extends Fragment {
 	public HelpFragment() {
-		MainActivity1Fragment.strs = "helpfragment";
+		MainActivity1Fragment.currentScreen = "helpfragment";
 	}
 
 	DatabaseHandler db;

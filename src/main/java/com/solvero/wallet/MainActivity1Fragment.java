@@ -60,13 +60,13 @@ public class MainActivity1Fragment extends Fragment implements
 	public static List<String> WalletName = new ArrayList<String>();
 
 
-	public MainActivity1Fragment(String pra) {
-		strs = pra;
-		screen = pra;
+	public MainActivity1Fragment(String screenType) {
+		currentScreen = screenType;
+		screen = screenType;
 	}
 
-	public static String strs;
-	// This fragment's own screen type; strs holds the last one set
+	public static String currentScreen;
+	// This fragment's own screen type; currentScreen holds the last one set
 	final String screen;
 	View rootView;
 
@@ -80,7 +80,7 @@ public class MainActivity1Fragment extends Fragment implements
 	GridView list_first;
 	String url, type, data;
 	AdapTest firs;
-	int posss = 0;
+	int pos = 0;
 	String optype = "0";
 	String rr_opcode = "", rr_opname = "", rr_amount = "", rr_mobile = "";
 	String alertstring = null;
@@ -107,17 +107,17 @@ public class MainActivity1Fragment extends Fragment implements
 			Bundle savedInstanceState) {
 
 		db = new DatabaseHandler(getActivity());
-		strs = screen;
+		currentScreen = screen;
 
-		if (strs.equals("mode")) {
+		if (currentScreen.equals("mode")) {
 			rootView = inflater.inflate(R.layout.fragment_mode, container,
 					false);
 			mode(null);
-		} else if (strs.equals("vmn")) {
+		} else if (currentScreen.equals("vmn")) {
 			rootView = inflater
 					.inflate(R.layout.fragment_vmn, container, false);
 			vmn(null);
-		} else if (strs.equals("transfer")) {
+		} else if (currentScreen.equals("transfer")) {
 			rootView = inflater.inflate(R.layout.fragment_transfer, container,
 					false);
 			if (Wallets.size() < 1) {
@@ -125,7 +125,7 @@ public class MainActivity1Fragment extends Fragment implements
 			} else {
 				transfer(null);
 			}
-		} else if (strs.equals("request")) {
+		} else if (currentScreen.equals("request")) {
 			rootView = inflater
 					.inflate(R.layout.fragment_request, container, false);
 			if (Wallets.size() < 1) {
@@ -133,23 +133,23 @@ public class MainActivity1Fragment extends Fragment implements
 			} else {
 				request(null);
 			}
-		} else if (strs.equals("complain")) {
+		} else if (currentScreen.equals("complain")) {
 			rootView = inflater.inflate(R.layout.fragment_complain, container,
 					false);
 			complain(null);
-		} else if (strs.equals("home")) {
+		} else if (currentScreen.equals("home")) {
 			rootView = inflater
 					.inflate(R.layout.fragment_home, container, false);
 			home(null);
-		} else if (strs.equals("balance")) {
+		} else if (currentScreen.equals("balance")) {
 			rootView = inflater.inflate(R.layout.fragment_balance, container,
 					false);
 			balance(null);
-		} else if (strs.equals("orders")) {
+		} else if (currentScreen.equals("orders")) {
 			rootView = inflater.inflate(R.layout.fragment_balance, container,
 					false);
 			balance(null);
-		} else if (strs.equals("changePassword")) {
+		} else if (currentScreen.equals("changePassword")) {
 			rootView = inflater.inflate(R.layout.fragment_chngpasswd, container,
 					false);
 			changePassword(null);
@@ -608,13 +608,13 @@ public class MainActivity1Fragment extends Fragment implements
 			e.printStackTrace();
 		}
 		lbl_type = (TextView) rootView.findViewById(R.id.lbl_type);
-		final ArrayList<Info_op_type> oo = new ArrayList<Info_op_type>(db
+		final ArrayList<Info_op_type> opTypes = new ArrayList<Info_op_type>(db
 				.getOptypearr());
 		ArrayList<CharSequence> arropType = new ArrayList<CharSequence>();
-		for (Info_op_type ing : oo) {
-			arropType.add(ing.op_val);
-			if (optype.toUpperCase().equalsIgnoreCase(ing.op_id + "")) {
-				lbl_type.setText(ing.op_val + "");
+		for (Info_op_type opType : opTypes) {
+			arropType.add(opType.op_val);
+			if (optype.toUpperCase().equalsIgnoreCase(opType.op_id + "")) {
+				lbl_type.setText(opType.op_val + "");
 			}
 		}
 		_SpnAdapter spnAdapter = new _SpnAdapter(getActivity(), arropType);
@@ -625,7 +625,7 @@ public class MainActivity1Fragment extends Fragment implements
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int pos,
 					long arg3) {
-				optype = oo.get(pos).op_id + "";
+				optype = opTypes.get(pos).op_id + "";
 
 				list_first = (GridView) rootView.findViewById(R.id.grid_op);
 				firs = new AdapTest(getActivity(), R.id.list_first);
@@ -758,7 +758,7 @@ public class MainActivity1Fragment extends Fragment implements
 	}
 
 	public void changePassword(View v) {
-		final EditText mob = (EditText) rootView
+		final EditText oldpasswd = (EditText) rootView
 				.findViewById(R.id.txt_oldpasswd);
 
 		final EditText newpin = (EditText) rootView
@@ -794,18 +794,18 @@ public class MainActivity1Fragment extends Fragment implements
 					return;
 				}
 
-				if (mob.getText() == null
-						|| !mob.getText().toString().equals(webpin[1])) {
+				if (oldpasswd.getText() == null
+						|| !oldpasswd.getText().toString().equals(webpin[1])) {
 					alert("Please Enter Correct Old Password");
 					return;
 				}
-				if (mob.getText() == null
-						|| !mob.getText().toString().equals(webpin[1])
+				if (oldpasswd.getText() == null
+						|| !oldpasswd.getText().toString().equals(webpin[1])
 						|| !newpin.getText().toString()
 								.equals(retypepin.getText().toString()))
 					return;
 
-				url = db.getWeb(DatabaseHandler.PASS).replace("#OLDP#", "" + mob.getText())
+				url = db.getWeb(DatabaseHandler.PASS).replace("#OLDP#", "" + oldpasswd.getText())
 						.replace("#NEWP#", "" + newpin.getText());
 
 				type = "ChangePassword";
@@ -928,16 +928,16 @@ public class MainActivity1Fragment extends Fragment implements
 		protected String doInBackground(String... urls) {
 
 			context = c;
-			String[] string = db.getWeb_pin();
+			String[] pins = db.getWeb_pin();
 			// With web credentials in GPRS mode the request goes over HTTP, otherwise by SMS
-			if (!string[0].equals("") && db.getMode().equals("2")) {
+			if (!pins[0].equals("") && db.getMode().equals("2")) {
 				if (!type.equals("details")) {
 					url = db.getWeb("5") + "?"
 							+ db.getWeb(DatabaseHandler.MSGVAR) + "="
 							+ Uri.encode(url) + "&Password="
-							+ Uri.encode(string[1]) + "&"
+							+ Uri.encode(pins[1]) + "&"
 							+ db.getWeb(DatabaseHandler.MOBVAR) + "="
-							+ Uri.encode(string[0]) + "&mode=GPRS";
+							+ Uri.encode(pins[0]) + "&mode=GPRS";
 
 					data = InternetText.getText(url);
 					if (data == "Check Internet Connection...") {
@@ -1084,12 +1084,12 @@ public class MainActivity1Fragment extends Fragment implements
 							last_orders.setAdapter(adapter);
 
 						} else {
-							String[] string = res.trim().split(" ");
-							for (int i = 0; i < string.length; i++) {
-								Log.d(i + "", string[i]);
+							String[] words = res.trim().split(" ");
+							for (int i = 0; i < words.length; i++) {
+								Log.d(i + "", words[i]);
 							}
 
-							wallet_1.setText(string[10] + " " + string[11]);
+							wallet_1.setText(words[10] + " " + words[11]);
 
 							processing("Orders", db.getWeb(DatabaseHandler.LAST5));
 

@@ -62,10 +62,10 @@ public class Processing extends Activity {
 		protected String doInBackground(String... params) {
 			context = activity;
 			String text = "";
-			final String[] string = db.getWeb_pin();
+			final String[] pins = db.getWeb_pin();
 			// GPRS mode sends the request over HTTP, otherwise it goes out as SMS
-			if(!string[0].equals("") && db.getMode().equals("2")){
-				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+url.replace(" ", "%20")+"&Password="+Uri.encode(string[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+Uri.encode(string[0])+"&mode=GPRS";
+			if(!pins[0].equals("") && db.getMode().equals("2")){
+				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+url.replace(" ", "%20")+"&Password="+Uri.encode(pins[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+Uri.encode(pins[0])+"&mode=GPRS";
 				data=InternetText.getText(url);
 				if(data=="Check Internet Connection..."){
 					data=type+": Check Internet Connection or Set sms mode...";

@@ -53,7 +53,7 @@ import java.util.Random;
 	GridView list_first;
 	RelativeLayout recharge_details;
 	ScrollView scroll_containt;
-	int posss = 0;
+	int pos = 0;
 
 	String otpname, otpurl, otptype, confirm, continue_next, proceed;
 
@@ -85,7 +85,7 @@ import java.util.Random;
 
 	public RechargeActivityFragment() {
 		// Runs before any view exists and marks this screen in the shared static.
-		MainActivity1Fragment.strs = "rechageFragment";
+		MainActivity1Fragment.currentScreen = "rechageFragment";
 	}
 
 	@Override
@@ -125,7 +125,7 @@ import java.util.Random;
 
 		Bundle mIntent = getArguments();
 		if (mIntent != null) {
-			posss = mIntent.getInt("pos",0); otpname=mIntent.getString("otpname"); otpurl=mIntent.getString("otpurl");otptype=mIntent.getString("otptype");
+			pos = mIntent.getInt("pos",0); otpname=mIntent.getString("otpname"); otpurl=mIntent.getString("otpurl");otptype=mIntent.getString("otptype");
 			rr_opname=otpname; 
 			// The operator code is looked up by name and later fills #OPCODE#.
 			rr_opcode=db.getCode(""+rr_opname);
@@ -298,16 +298,16 @@ import java.util.Random;
 		protected String doInBackground(String... arg0){
 			context = getActivity();
 
-			String[] string = db.getWeb_pin();
+			String[] pins = db.getWeb_pin();
 			// HTTP is used only when the first stored credential is non-empty and mode is "2". Any
 			// other state sends an SMS to the number from getVmn().
-			if (!string[0].equals("") && db.getMode().equals("2")) {
+			if (!pins[0].equals("") && db.getMode().equals("2")) {
 				// Mobile and amount are percent-encoded here, but the operator code is inserted as
 				// it is. Remaining spaces in the message become %20.
 				String message=db.getWeb(DatabaseHandler.RECHARGE).replace("#OPCODE#", rr_opcode).replace("#MOBILE#", encodeParam(""+rr_mobile)).replace("#AMOUNT#", encodeParam(""+rr_amount));
-				// string[1] is sent as Password, and string[0] goes under the key named by
+				// pins[1] is sent as Password, and pins[0] goes under the key named by
 				// getWeb(DatabaseHandler.MOBVAR).
-				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+message.replace(" ", "%20")+"&Password="+encodeParam(string[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(string[0])+"&mode=GPRS";
+				url=db.getWeb("5")+"?"+db.getWeb(DatabaseHandler.MSGVAR)+"="+message.replace(" ", "%20")+"&Password="+encodeParam(pins[1])+"&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(pins[0])+"&mode=GPRS";
 				data  = InternetText.getText(url); 
 
 				// chk becomes 1 only when the response differs from the connection-failure text.

@@ -40,7 +40,7 @@ public class RegisterFragment extends Fragment {
 
 	public RegisterFragment() {
 
-		MainActivity1Fragment.strs = "registerFragment";
+		MainActivity1Fragment.currentScreen = "registerFragment";
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class RegisterFragment extends Fragment {
 				} else if (btn_proceed.getText().toString()
 						.equals("Register Confirm")) {
 
-					String bankcode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
-					query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", bankcode)
+					String plancode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
+					query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", plancode)
 							.replace("#USERID#",
 									((EditText) rootView.findViewById(R.id.regmobileno))
 											.getText().toString()));
@@ -133,8 +133,8 @@ public class RegisterFragment extends Fragment {
 
 	public void register(View v) {
 
-		String bankcode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
-		query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", bankcode)
+		String plancode=db.getPlanCodeByName(spinner.getSelectedItem().toString());
+		query("Registration", db.getWeb(DatabaseHandler.REGISTER).replace("#PLANCODE#", plancode)
 				.replace("#USERID#",
 						((EditText) rootView.findViewById(R.id.regmobileno))
 								.getText().toString()));

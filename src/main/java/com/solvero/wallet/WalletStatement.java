@@ -60,7 +60,7 @@ public class WalletStatement extends Fragment implements Animation.AnimationList
     LoadMoreDataTask loadMore;
 
     public WalletStatement() {
-        MainActivity1Fragment.strs = "WalletStatement";
+        MainActivity1Fragment.currentScreen = "WalletStatement";
     }
 
     @Override

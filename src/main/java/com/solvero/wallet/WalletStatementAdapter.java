@@ -156,7 +156,7 @@ public class refund extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... urls) {
 		
-	    String status = urls[0];		
+	    String command = urls[0];		
 		
 		String[] pin= db.getWeb_pin();
 		if (!pin[0].equals("") && db.getMode().equals("2")) {
@@ -165,7 +165,7 @@ public class refund extends AsyncTask<String, Void, String> {
 					+ "?"
 					+ db.getWeb(DatabaseHandler.MSGVAR)
 					+ "="
-					+ status.replace(" ",
+					+ command.replace(" ",
 							"%20") + "&Password="
 					+ encodeParam(pin[1]) + "&"+db.getWeb(DatabaseHandler.MOBVAR)+"="+encodeParam(pin[0])
 					+ "&mode=GPRS");
@@ -180,7 +180,7 @@ public class refund extends AsyncTask<String, Void, String> {
 			
 		}
 		else
-		{ DatabaseHandler.sendSMS(db.getVmn(), status.replaceAll("MTU ", ""));
+		{ DatabaseHandler.sendSMS(db.getVmn(), command.replaceAll("MTU ", ""));
 		chk=0;
 		data= urls[1] + ": successfull...";
 		}

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class Webview extends Activity {
-	WebView tv;
-	  String text, userName;
-	  TextView apt;
+	WebView webview;
+	  String text, pageUrl;
+	  TextView app_title;
 	  @Override
 	  public void onResume()
 	  {  // After a pause OR at startup
@@ -48,8 +48,8 @@ public class Webview extends Activity {
 		title.setText("");
 		}
 	
-	    tv = (WebView)findViewById(R.id.webviewtext);
-	    tv.setWebViewClient(new WebViewClient() {
+	    webview = (WebView)findViewById(R.id.webviewtext);
+	    webview.setWebViewClient(new WebViewClient() {
 	    	@Override
 	    	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	    		return Webview.this.shouldOverrideUrlLoading(view, url);
@@ -57,9 +57,9 @@ public class Webview extends Activity {
 	    });
 	    Bundle extras = getIntent().getExtras();
 	    if (extras != null) {
-	    userName = extras.getString("url");
-	   apt = (TextView)findViewById(R.id.app_title);
-	   apt.setText(extras.getString("name"));
+	    pageUrl = extras.getString("url");
+	   app_title = (TextView)findViewById(R.id.app_title);
+	   app_title.setText(extras.getString("name"));
 	    }
 	    UploadData task = new UploadData();
 	    task.execute("");
@@ -74,7 +74,7 @@ public class Webview extends Activity {
 	  	@Override
 	  	protected String doInBackground(String... h) 
 	  	{
-	  	    text = InternetText.getText(userName);
+	  	    text = InternetText.getText(pageUrl);
 	  		return text;
 	  	}
 	  		
@@ -82,7 +82,7 @@ public class Webview extends Activity {
 	  	protected void onPostExecute(String result)
 	  	{
 	  		
-	  		  tv.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);  
+	  		  webview.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);  
 	  		  
 	  	}
 	  }
