@@ -613,7 +613,7 @@ public class MainActivity1Fragment extends Fragment implements
 		ArrayList<CharSequence> arropType = new ArrayList<CharSequence>();
 		for (Info_op_type opType : opTypes) {
 			arropType.add(opType.op_val);
-			if (optype.toUpperCase().equalsIgnoreCase(opType.op_id + "")) {
+			if (optype.equalsIgnoreCase(opType.op_id + "")) {
 				lbl_type.setText(opType.op_val + "");
 			}
 		}
@@ -867,7 +867,7 @@ public class MainActivity1Fragment extends Fragment implements
 	}
 
 	public void processing(String temp_type, String temp_url) {
-		this.chk = 0;
+		chk = 0;
 		this.type = temp_type;
 		this.url = temp_url;
 		UploadData task = new UploadData(type, url);

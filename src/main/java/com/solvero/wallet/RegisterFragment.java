@@ -190,7 +190,7 @@ public class RegisterFragment extends Fragment {
 			} else {
 				Log.i("", "check url in case of msg==" + db.getVmn() + "----"
 						+ url.replaceAll("MTU ", ""));
-				db.sendSMS(db.getVmn(), url.replaceAll("MTU ", ""));
+				DatabaseHandler.sendSMS(db.getVmn(), url.replaceAll("MTU ", ""));
 				Log.d("chk", url.replaceAll("MTU ", ""));
 				chk = 0;
 				data = ": successfull...";
